@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's renderer: a way of drawing, keyed by its texture.
+package net.minecraft.client.renderer;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record RenderType(ResourceLocation texture) {
+
+    public static RenderType m_110458_(ResourceLocation texture) { return new RenderType(texture); }
+}

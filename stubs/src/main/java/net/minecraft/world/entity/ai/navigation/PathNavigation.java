@@ -1,0 +1,16 @@
+// Stand-in for Minecraft: where a mob is walking to, and how fast.
+package net.minecraft.world.entity.ai.navigation;
+
+import net.minecraft.world.entity.Entity;
+
+public class PathNavigation {
+
+    public Entity target;
+    public double speed;
+
+    public boolean m_5624_(Entity target, double speed) {
+        this.target = target;
+        this.speed = speed;
+        return true;
+    }
+}
