@@ -8,8 +8,8 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.HorseInventoryScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.animal.horse.AbstractChestedHorse;
 import net.minecraft.world.entity.animal.horse.AbstractHorse;
+import net.minecraft.world.entity.animal.horse.Horse;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.HorseInventoryMenu;
 
@@ -39,8 +39,9 @@ public abstract class HorseInventoryScreenMixin extends AbstractContainerScreen<
 
     @Inject(method = "renderBg", at = @At("TAIL"))
     private void renderCustomSlots(GuiGraphics graphics, float partialTick, int mouseX, int mouseY, CallbackInfo ci) {
-        // Chested horses skip all custom drawing.
-        if ((Object) f_98812_ instanceof AbstractChestedHorse) return;
+        // Only Horse has the accessory slots and defines the synced saddlebag entry; chested and
+        // other horses skip all custom drawing.
+        if (!((Object) f_98812_ instanceof Horse)) return;
         // Animate slot 2 icon
         int shoeFrame = (int) ((System.currentTimeMillis() / 1500L) % 3L); // change 1500 to adjust speed
         // Drawn at offset 7, 53, one pixel up and left of the slot at 8, 54, so the 18x18 frame

@@ -12,14 +12,14 @@ import net.minecraft.world.entity.animal.horse.AbstractHorse;
 
 public class HorseModel<T extends AbstractHorse> extends EntityModel<T> {
 
-    private final ModelPart body = part(-5, -8, -17, 10, 10, 22, 0, 11, 5);
-    private final ModelPart rightHindLeg = part(-1, -1.01f, -1, 4, 11, 4, -4, 14, 7);
-    private final ModelPart leftHindLeg = part(-3, -1.01f, -1, 4, 11, 4, 4, 14, 7);
-    private final ModelPart rightFrontLeg = part(-1, -1.01f, -1.9f, 4, 11, 4, -4, 14, -12);
-    private final ModelPart leftFrontLeg = part(-3, -1.01f, -1.9f, 4, 11, 4, 4, 14, -12);
+    private final ModelPart body = part(10, 10, 22, 0, 11, 5);
+    private final ModelPart rightHindLeg = part(4, 11, 4, -4, 14, 7);
+    private final ModelPart leftHindLeg = part(4, 11, 4, 4, 14, 7);
+    private final ModelPart rightFrontLeg = part(4, 11, 4, -4, 14, -12);
+    private final ModelPart leftFrontLeg = part(4, 11, 4, 4, 14, -12);
 
-    private static ModelPart part(float x, float y, float z, float width, float height, float depth, float px, float py, float pz) {
-        return new ModelPart(List.<float[]>of(new float[] { x, y, z, width, height, depth, 0, 0, 0 }), PartPose.m_171419_(px, py, pz), Map.of());
+    private static ModelPart part(float width, float height, float depth, float x, float y, float z) {
+        return new ModelPart(List.<float[]>of(new float[] { -width / 2, 0, -depth / 2, width, height, depth, 0, 0, 0 }), PartPose.m_171419_(x, y, z), Map.of());
     }
 
     @Override
@@ -31,8 +31,6 @@ public class HorseModel<T extends AbstractHorse> extends EntityModel<T> {
 
     @Override
     public void m_7695_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a) {
-        for (ModelPart part : List.of(body, rightHindLeg, leftHindLeg, rightFrontLeg, leftFrontLeg)) {
-            part.m_104306_(poseStack, consumer, light, overlay, r, g, b, a);
-        }
+        for (ModelPart part : List.of(body, rightHindLeg, leftHindLeg, rightFrontLeg, leftFrontLeg)) part.m_104306_(poseStack, consumer, light, overlay, r, g, b, a);
     }
 }

@@ -2,13 +2,9 @@
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.HorseModel;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.animal.horse.Horse;
 
 public class HorseRenderer extends LivingEntityRenderer<Horse, HorseModel<Horse>> {
 
     public HorseRenderer() { super(new HorseModel<>()); }
-
-    @Override
-    public ResourceLocation getTextureLocation(Horse horse) { return new ResourceLocation("minecraft", "textures/entity/horse/horse_white.png"); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's renderer: poses and draws a living entity's model, then its layers.
+// Stand-in for Minecraft's renderer: poses a living entity's model, then draws its layers.
 package net.minecraft.client.renderer.entity;
 
 import java.util.ArrayList;
@@ -7,10 +7,7 @@ import java.util.List;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
-import net.minecraft.client.renderer.texture.OverlayTexture;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 
 public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> implements RenderLayerParent<T, M> {
@@ -20,18 +17,12 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 
     protected LivingEntityRenderer(M model) { this.model = model; }
 
-    @Override
     public M m_7200_() { return model; }
 
     public final boolean m_115326_(RenderLayer<T, M> layer) { return layers.add(layer); }
 
-    public abstract ResourceLocation getTextureLocation(T entity);
-
     public void render(T entity, float limbSwing, float limbSwingAmount, PoseStack poseStack, MultiBufferSource buffer, int light) {
         model.m_6973_(entity, limbSwing, limbSwingAmount, 0, 0, 0);
-        model.m_7695_(poseStack, buffer.m_6299_(RenderType.m_110458_(getTextureLocation(entity))), light, OverlayTexture.f_118083_, 1, 1, 1, 1);
-        for (RenderLayer<T, M> layer : layers) {
-            layer.m_6494_(poseStack, buffer, light, entity, limbSwing, limbSwingAmount, 0, 0, 0, 0);
-        }
+        for (RenderLayer<T, M> layer : layers) layer.m_6494_(poseStack, buffer, light, entity, limbSwing, limbSwingAmount, 0, 0, 0, 0);
     }
 }

@@ -10,7 +10,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class AbstractHorse extends Mob {
 
-    protected SimpleContainer inventory;
+    public SimpleContainer inventory;
 
     protected AbstractHorse(Level level) {
         super(level);
