@@ -24,7 +24,6 @@ public class CompoundTag extends HashMap<String, Object> {
 
     public CompoundTag m_128469_(String key) { return get(key) instanceof CompoundTag tag ? tag : new CompoundTag(); }
 
-    /** Type ids as in the game: 8 string, 9 list, 10 compound. */
     public boolean m_128425_(String key, int type) {
         Object value = get(key);
         return type == (value instanceof CompoundTag ? 10 : value instanceof ListTag ? 9 : value instanceof String || value instanceof StringTag ? 8 : -1);

@@ -14,10 +14,8 @@ public class EventBus {
 
     private final List<Object> targets = new ArrayList<>();
 
-    /** A class registers its static handlers, any other object its instance handlers. */
     public void register(Object target) { targets.add(target); }
 
-    /** Returns whether a handler cancelled the event; once cancelled, no further handler runs. */
     public boolean post(Event event) {
         for (Object target : targets) {
             boolean statics = target instanceof Class;

@@ -24,10 +24,8 @@ import net.minecraftforge.registries.RegisterEvent;
 
 public class ModLoader {
 
-    /** The client's horse renderer, with the layers that mods added. */
     public static HorseRenderer horseRenderer;
 
-    /** Loads once; the stand-in is a client, so client subscribers are registered too. */
     public static synchronized void load() throws Exception {
         if (horseRenderer != null) return;
         ClassLoader loader = ModLoader.class.getClassLoader();
@@ -52,7 +50,6 @@ public class ModLoader {
         horseRenderer = renderer;
     }
 
-    /** The classes in the jar or folder that holds this mods.toml, but for the mixins, which only Mixin may load. */
     private static List<String> classesBeside(URL modsToml) throws Exception {
         URI uri = modsToml.toURI();
         Path root = uri.getScheme().equals("jar") ? FileSystems.newFileSystem(uri, Map.of()).getPath("/") : Path.of(uri).getParent().getParent();

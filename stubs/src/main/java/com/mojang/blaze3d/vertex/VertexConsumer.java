@@ -6,7 +6,6 @@ import java.util.List;
 
 public class VertexConsumer {
 
-    /** A cube is x, y, z, width, height, depth, growth, u, v. */
     public record Drawn(float[] cube, float xRot, float yRot, float zRot) {}
 
     public final List<Drawn> drawn = new ArrayList<>();

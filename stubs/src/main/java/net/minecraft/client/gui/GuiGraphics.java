@@ -21,7 +21,6 @@ public class GuiGraphics {
         for (int x = x1; x < x2; x++) for (int y = y1; y < y2; y++) image.setRGB(x, y, colour);
     }
 
-    /** Copies the width by height region at u, v of a texture whose size is given as textureWidth by textureHeight. */
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
         String path = "assets/" + texture.namespace() + "/" + texture.path();
         try (InputStream in = GuiGraphics.class.getClassLoader().getResourceAsStream(path)) {

@@ -43,7 +43,6 @@ public class Entity {
         this.z = z;
     }
 
-    /** Moves this entity into the destination level, where it lives from now on. */
     public Entity m_5489_(ServerLevel destination) {
         level.entities.remove(uuid);
         level = destination;

@@ -16,7 +16,6 @@ public class Item {
         int maxDamage;
         int maxStackSize = 64;
 
-        /** A damageable item does not stack. */
         public Properties m_41503_(int maxDamage) { this.maxDamage = maxDamage; this.maxStackSize = 1; return this; }
 
         public Properties m_41487_(int maxStackSize) { this.maxStackSize = maxStackSize; return this; }

@@ -37,7 +37,6 @@ public class Level {
 
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, BlockState.AIR); }
 
-    /** The y just above the top block at x, z that is neither air nor leaves; the level's bottom where there is none. */
     public int m_6924_(Heightmap.Types type, int x, int z) {
         return blocks.entrySet().stream()
                 .filter(e -> e.getKey().m_123341_() == x && e.getKey().m_123343_() == z)

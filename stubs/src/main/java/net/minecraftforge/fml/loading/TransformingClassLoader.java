@@ -9,7 +9,6 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public class TransformingClassLoader extends ClassLoader {
 
-    /** Loaded by the parent: the runtime, Mixin and its libraries, the test runners, and this package. */
     private static final String[] PARENT_FIRST = { "java.", "javax.", "jdk.", "sun.", "com.sun.", "org.spongepowered.", "org.objectweb.asm.",
             "com.google.", "org.junit.", "org.opentest4j.", "org.apiguardian.", "org.apache.maven.", "net.minecraftforge.fml.loading." };
 
@@ -29,7 +28,6 @@ public class TransformingClassLoader extends ClassLoader {
         }
     }
 
-    /** A class with no bytes of its own may be one that Mixin generates. */
     @Override
     protected Class<?> findClass(String name) throws ClassNotFoundException {
         byte[] bytes;

@@ -31,7 +31,6 @@ public class ModelPart {
         render(consumer, 0, 0, 0);
     }
 
-    /** A child is turned by its parents' angles as well as its own. */
     private void render(VertexConsumer consumer, float xRot, float yRot, float zRot) {
         float x = xRot + f_104203_, y = yRot + f_104204_, z = zRot + f_104205_;
         cubes.forEach(cube -> consumer.cube(cube, x, y, z));

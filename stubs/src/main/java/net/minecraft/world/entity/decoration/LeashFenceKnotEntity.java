@@ -15,7 +15,6 @@ public class LeashFenceKnotEntity extends Entity {
         m_6021_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5);
     }
 
-    /** The knot already on this fence, or a new one added to the level. */
     public static LeashFenceKnotEntity m_31844_(Level level, BlockPos pos) {
         for (Entity entity : level.entities.values()) {
             if (entity instanceof LeashFenceKnotEntity knot && knot.pos.equals(pos)) return knot;

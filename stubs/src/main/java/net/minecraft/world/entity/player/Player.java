@@ -26,7 +26,6 @@ public class Player extends LivingEntity {
 
     public ItemCooldowns m_36335_() { return cooldowns; }
 
-    /** Each returns whether a handler cancelled the action. */
     public boolean interactOn(Entity target) { return MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, target)); }
 
     public boolean useItem() { return MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(this)); }
