@@ -19,6 +19,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.horse.Horse;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.HorseInventoryMenu;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.state.BlockState;
@@ -79,5 +80,5 @@ public class Main {
         System.out.println("inventory screen written to " + file.toAbsolutePath());
     }
 
-    private static net.minecraft.world.item.Item item(String name) { return ForgeRegistries.ITEMS.getValue(new ResourceLocation("horse_recall", name)); }
+    private static Item item(String name) { return ForgeRegistries.ITEMS.getValue(new ResourceLocation("horse_recall", name)); }
 }
