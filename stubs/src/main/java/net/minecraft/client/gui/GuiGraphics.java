@@ -6,12 +6,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class GuiGraphics {
+
+    private static final Map<ResourceLocation, BufferedImage> TEXTURES = new HashMap<>();
 
     public final BufferedImage image;
 
@@ -22,16 +26,20 @@ public class GuiGraphics {
     }
 
     public void m_280163_(ResourceLocation texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+        BufferedImage source = TEXTURES.computeIfAbsent(texture, GuiGraphics::read);
+        for (int i = 0; i < width; i++) {
+            for (int j = 0; j < height; j++) {
+                int sx = (int) ((u + i) * source.getWidth() / textureWidth), sy = (int) ((v + j) * source.getHeight() / textureHeight);
+                image.setRGB(x + i, y + j, source.getRGB(sx, sy));
+            }
+        }
+    }
+
+    private static BufferedImage read(ResourceLocation texture) {
         String path = "assets/" + texture.namespace() + "/" + texture.path();
         try (InputStream in = GuiGraphics.class.getClassLoader().getResourceAsStream(path)) {
             if (in == null) throw new IOException("Missing texture " + path);
-            BufferedImage source = ImageIO.read(in);
-            for (int i = 0; i < width; i++) {
-                for (int j = 0; j < height; j++) {
-                    int sx = (int) ((u + i) * source.getWidth() / textureWidth), sy = (int) ((v + j) * source.getHeight() / textureHeight);
-                    image.setRGB(x + i, y + j, source.getRGB(sx, sy));
-                }
-            }
+            return ImageIO.read(in);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

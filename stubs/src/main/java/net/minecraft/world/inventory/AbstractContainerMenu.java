@@ -7,9 +7,8 @@ import java.util.List;
 public abstract class AbstractContainerMenu {
 
     public final List<Slot> slots = new ArrayList<>();
-    public final int containerId;
 
-    protected AbstractContainerMenu(Object menuType, int containerId) { this.containerId = containerId; }
+    protected AbstractContainerMenu(Object menuType, int containerId) {}
 
     protected Slot m_38897_(Slot slot) {
         slots.add(slot);

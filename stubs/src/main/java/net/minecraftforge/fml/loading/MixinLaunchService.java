@@ -40,16 +40,15 @@ public class MixinLaunchService extends MixinServiceAbstract
     private record Key(String name) implements IPropertyKey {}
 
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
-    private static ClassLoader resources = MixinLaunchService.class.getClassLoader();
+    private static final ClassLoader CLASS_PATH = MixinLaunchService.class.getClassLoader();
     private static IConsumer<MixinEnvironment.Phase> phaseConsumer;
 
     public static List<String> mixinPackages = List.of();
 
-    static IMixinTransformer boot(ClassLoader classPath) throws IOException {
-        resources = classPath;
+    static IMixinTransformer boot() throws IOException {
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-        for (URL url : Collections.list(classPath.getResources("META-INF/MANIFEST.MF"))) {
+        for (URL url : Collections.list(CLASS_PATH.getResources("META-INF/MANIFEST.MF"))) {
             try (InputStream in = url.openStream()) {
                 String configs = new Manifest(in).getMainAttributes().getValue("MixinConfigs");
                 if (configs != null) for (String config : configs.split(",")) Mixins.addConfiguration(config.trim());
@@ -89,7 +88,7 @@ public class MixinLaunchService extends MixinServiceAbstract
 
     public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
 
-    public InputStream getResourceAsStream(String name) { return resources.getResourceAsStream(name); }
+    public InputStream getResourceAsStream(String name) { return CLASS_PATH.getResourceAsStream(name); }
 
     public URL[] getClassPath() { return new URL[0]; }
 

@@ -32,7 +32,7 @@ public class TransformingClassLoader extends ClassLoader {
     protected Class<?> findClass(String name) throws ClassNotFoundException {
         byte[] bytes;
         try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (transformer == null) transformer = MixinLaunchService.boot(getParent());
+            if (transformer == null) transformer = MixinLaunchService.boot();
             bytes = in == null ? transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), name)
                     : transformer.transformClassBytes(name, name, in.readAllBytes());
         } catch (IOException e) {

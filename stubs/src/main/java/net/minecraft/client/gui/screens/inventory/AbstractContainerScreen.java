@@ -9,13 +9,11 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
 
     protected final T menu;
-    protected final Component title;
     protected int imageWidth = 176, imageHeight = 166;
     protected int f_97735_, f_97736_;
 
     protected AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         this.menu = menu;
-        this.title = title;
     }
 
     public void init(int width, int height) {
