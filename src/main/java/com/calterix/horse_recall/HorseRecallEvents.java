@@ -142,9 +142,10 @@ public class HorseRecallEvents {
         }
 
         // The spawn spot belongs to the player's level, so a horse found elsewhere is first moved
-        // into it.
+        // into it; the move hands back the horse's new entity there (null when it cannot move).
         if (horseLevel != level) {
-            horse.m_5489_(level);
+            horse = (AbstractHorse) horse.m_5489_(level);
+            if (horse == null) return;
         }
 
         // Centre of the block, e.g. block x 12 gives 12.5; y stays at the block's base.

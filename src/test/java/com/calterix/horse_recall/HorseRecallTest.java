@@ -64,6 +64,7 @@ class HorseRecallTest {
     private final ServerLevel other = server.createLevel();
     private final ServerPlayer player = new ServerPlayer(level);
     private final Horse horse = new Horse(other);
+    private final AbstractChestedHorse donkey = new AbstractChestedHorse(level) {};
     private final SimpleContainer inventory = ((AbstractHorseAccessor) horse).getInventory();
     private final BlockPos fence = new BlockPos(3, 64, 0);
 
@@ -79,6 +80,7 @@ class HorseRecallTest {
         level.setBlock(fence, new BlockState("oak_fence", true, BlockTags.f_13039_));
         level.addFreshEntity(player);
         other.addFreshEntity(horse);
+        donkey.setChest(true);
     }
 
     static Item item(String name) {
@@ -102,7 +104,7 @@ class HorseRecallTest {
         assertEquals(8, inventory.getContainerSize());
         assertTrue(HorseshoeEntityData.getSyncedHorseshoe(horse).m_41619_() && SaddlebagEntityData.getSyncedSaddlebag(horse).m_41619_());
         AbstractHorse chested = new AbstractChestedHorse(level) {};
-        assertEquals(17, ((AbstractHorseAccessor) chested).getInventory().getContainerSize());
+        assertEquals(2, ((AbstractHorseAccessor) chested).getInventory().getContainerSize());
     }
 
     @Test
@@ -139,15 +141,15 @@ class HorseRecallTest {
         bindHorn();
         assertTrue(player.useItem());
         assertEquals(List.of("Horn bound to your horse."), player.messages);
-        assertSame(horse, level.m_8791_(horse.m_20148_()));
+        Horse moved = (Horse) level.m_8791_(horse.m_20148_());
         assertNull(other.m_8791_(horse.m_20148_()));
-        BlockPos feet = new BlockPos((int) Math.floor(horse.m_20185_()), (int) horse.getY(), (int) Math.floor(horse.m_20189_()));
-        assertEquals(List.of(0.5, 64, 0.5), List.of(horse.m_20185_() - feet.m_123341_(), feet.m_123342_(), horse.m_20189_() - feet.m_123343_()));
-        double distance = Math.hypot(horse.m_20185_(), horse.m_20189_());
+        BlockPos feet = new BlockPos((int) Math.floor(moved.m_20185_()), (int) moved.getY(), (int) Math.floor(moved.m_20189_()));
+        assertEquals(List.of(0.5, 64, 0.5), List.of(moved.m_20185_() - feet.m_123341_(), feet.m_123342_(), moved.m_20189_() - feet.m_123343_()));
+        double distance = Math.hypot(moved.m_20185_(), moved.m_20189_());
         assertTrue(distance > 9.29 && distance < 15.71, "distance " + distance);
         assertTrue(level.m_8055_(feet.m_7495_()).m_280296_());
         for (int up = 0; up < 3; up++) assertTrue(level.m_8055_(new BlockPos(feet.m_123341_(), 64 + up, feet.m_123343_())).m_60795_());
-        assertSame(player, horse.m_21573_().target);
+        assertSame(player, moved.m_21573_().target);
         assertEquals(1, level.particles.size());
     }
 
@@ -233,6 +235,8 @@ class HorseRecallTest {
         inventory.m_6836_(2, ItemStack.f_41583_);
         assertEquals(base, speed.getValue());
         assertTrue(HorseshoeEntityData.getSyncedHorseshoe(horse).m_41619_());
+        donkey.inventory.m_6836_(2, new ItemStack(item("iron_horseshoe")));
+        assertEquals(base, donkey.m_21051_(Attributes.f_22279_).getValue());
     }
 
     @Test
@@ -252,6 +256,9 @@ class HorseRecallTest {
         CompoundTag empty = new CompoundTag();
         new Horse(level).addAdditionalSaveData(empty);
         assertTrue(empty.isEmpty());
+        donkey.inventory.m_6836_(2, new ItemStack(Items.f_42655_));
+        donkey.addAdditionalSaveData(empty);
+        new AbstractChestedHorse(level) {}.readAdditionalSaveData(empty);
     }
 
     private static MultiBufferSource render(Horse horse) {

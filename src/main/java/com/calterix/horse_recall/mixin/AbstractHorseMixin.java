@@ -64,7 +64,7 @@ public class AbstractHorseMixin {
             // The modifier is always removed first, so re-adding never stacks it and taking the
             // horseshoe out drops the bonus.
             speedAttr.m_22120_(HorseshoeItem.HORSESHOE_SPEED_UUID);
-            if (accessory.m_41720_() instanceof HorseshoeItem horseshoe) {
+            if (self instanceof Horse && accessory.m_41720_() instanceof HorseshoeItem horseshoe) {
                 speedAttr.m_22125_(new AttributeModifier(
                     HorseshoeItem.HORSESHOE_SPEED_UUID,
                     "Horseshoe speed bonus",
@@ -121,6 +121,8 @@ public class AbstractHorseMixin {
     @Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
     private void loadAccessories(CompoundTag nbt, CallbackInfo ci) {
         AbstractHorse self = (AbstractHorse) (Object) this;
+        // Other horses have no slot 2 yet while the base load runs.
+        if (!(self instanceof Horse)) return;
 
         SimpleContainer inv = ((AbstractHorseAccessor)self).getInventory();
 

@@ -48,6 +48,7 @@ public class Main {
         player.interactOn(horse);
         player.setShiftKeyDown(false);
         player.useItem();
+        horse = (Horse) overworld.m_8791_(horse.m_20148_());
         System.out.println("chat: " + player.messages + "; horse now in the player's level: " + (horse.m_9236_() == overworld) + ", at "
                 + horse.m_20185_() + " " + horse.getY() + " " + horse.m_20189_() + ", walking to the player: " + (horse.m_21573_().target == player));
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: an entity living in one level.
+// Stand-in for Minecraft: an entity living in one level; moved to another, it is made anew there.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -10,7 +10,7 @@ import net.minecraft.world.level.Level;
 
 public class Entity {
 
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
     private final SynchedEntityData entityData = new SynchedEntityData();
     private Level level;
     private double x, y, z;
@@ -44,10 +44,21 @@ public class Entity {
     }
 
     public Entity m_5489_(ServerLevel destination) {
+        Entity moved;
+        try {
+            moved = getClass().getConstructor(Level.class).newInstance(destination);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        moved.restoreFrom(this);
         level.entities.remove(uuid);
-        level = destination;
-        destination.addFreshEntity(this);
-        return this;
+        destination.addFreshEntity(moved);
+        return moved;
+    }
+
+    protected void restoreFrom(Entity old) {
+        uuid = old.uuid;
+        customName = old.customName;
     }
 
     public boolean m_8077_() { return customName != null; }

@@ -4,6 +4,7 @@ package net.minecraft.world.entity.animal.horse;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -27,6 +28,14 @@ public abstract class AbstractHorse extends Mob {
     }
 
     public void containerChanged(Container container) {
+    }
+
+    @Override
+    protected void restoreFrom(Entity old) {
+        super.restoreFrom(old);
+        CompoundTag saved = new CompoundTag();
+        ((AbstractHorse) old).addAdditionalSaveData(saved);
+        readAdditionalSaveData(saved);
     }
 
     public void addAdditionalSaveData(CompoundTag tag) {
