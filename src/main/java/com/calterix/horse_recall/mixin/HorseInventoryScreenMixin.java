@@ -41,7 +41,7 @@ public abstract class HorseInventoryScreenMixin extends AbstractContainerScreen<
     private void renderCustomSlots(GuiGraphics graphics, float partialTick, int mouseX, int mouseY, CallbackInfo ci) {
         // Only Horse has the accessory slots and defines the synced saddlebag entry; chested and
         // other horses skip all custom drawing.
-        if (!((Object) f_98812_ instanceof Horse)) return;
+        if (!(f_98812_ instanceof Horse)) return;
         // Animate slot 2 icon
         int shoeFrame = (int) ((System.currentTimeMillis() / 1500L) % 3L); // change 1500 to adjust speed
         // Drawn at offset 7, 53, one pixel up and left of the slot at 8, 54, so the 18x18 frame
