@@ -133,16 +133,14 @@ public class AbstractHorseMixin {
             inv.m_6836_(2, accessory);
 
             // Mirrors containerChanged so the synced copies match the loaded accessory.
-            if (self instanceof Horse) {
-                HorseshoeEntityData.setSyncedHorseshoe(
-                    self,
-                    accessory.m_41720_() instanceof HorseshoeItem ? accessory.m_41777_() : ItemStack.f_41583_
-                );
-                SaddlebagEntityData.setSyncedSaddlebag(
-                    self,
-                    accessory.m_41720_() instanceof SaddlebagItem ? accessory.m_41777_() : ItemStack.f_41583_
-                );
-            }
+            HorseshoeEntityData.setSyncedHorseshoe(
+                self,
+                accessory.m_41720_() instanceof HorseshoeItem ? accessory.m_41777_() : ItemStack.f_41583_
+            );
+            SaddlebagEntityData.setSyncedSaddlebag(
+                self,
+                accessory.m_41720_() instanceof SaddlebagItem ? accessory.m_41777_() : ItemStack.f_41583_
+            );
         }
 
         // Restore saddlebag contents
